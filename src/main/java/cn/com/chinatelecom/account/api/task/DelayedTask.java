@@ -37,10 +37,10 @@ public abstract class DelayedTask implements Runnable {
 	public abstract void doWork();
 
 	/**
-	 * 设置为取消状态（参数被忽略，总是置为已取消）
+	 * 设置取消状态
 	 */
 	public final void setCancelled(boolean cancelled) {
-		this.cancelled = true;
+		this.cancelled = cancelled;
 	}
 
 	/**
